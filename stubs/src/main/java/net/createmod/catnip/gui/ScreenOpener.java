@@ -1,0 +1,8 @@
+// Stand-in for Catnip's ScreenOpener: opens a screen on the client.
+package net.createmod.catnip.gui;
+
+public class ScreenOpener {
+
+	public static void open(AbstractSimiScreen screen) {
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's integrated server: one world and its players.
+package net.minecraft.server;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+
+public class MinecraftServer {
+
+	private final ServerLevel overworld = new ServerLevel(this);
+	private final PlayerList playerList = new PlayerList();
+
+	public ServerLevel overworld() {
+		return overworld;
+	}
+
+	public PlayerList getPlayerList() {
+		return playerList;
+	}
+}

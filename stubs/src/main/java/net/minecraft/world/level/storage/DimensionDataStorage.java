@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's DimensionDataStorage: saved data by file id, kept in memory.
+package net.minecraft.world.level.storage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+
+	private final Map<String, SavedData> cache = new HashMap<>();
+
+	@SuppressWarnings("unchecked")
+	public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String id) {
+		return (T) cache.computeIfAbsent(id, key -> factory.constructor().get());
+	}
+}
