@@ -23,6 +23,18 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 
+import com.milezo.cra.content.sign.TrackSignBlockEntity;
+import com.milezo.cra.content.sign.TrackSignPoint;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.simibubi.create.api.contraption.transformable.TransformableBlockEntity;
+import com.simibubi.create.content.contraptions.StructureTransform;
+import com.simibubi.create.content.trains.graph.DimensionPalette;
+import com.simibubi.create.content.trains.graph.TrackEdge;
+import com.simibubi.create.content.trains.graph.TrackGraph;
+import com.simibubi.create.content.trains.graph.TrackNode;
+import com.simibubi.create.content.trains.signal.TrackEdgePoint;
+import com.simibubi.create.content.trains.track.ITrackBlock;
+import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mojang.brigadier.CommandDispatcher;
@@ -32,18 +44,36 @@ import com.simibubi.create.content.trains.graph.EdgePointType;
 import com.simibubi.create.content.trains.schedule.Schedule;
 
 import net.createmod.catnip.data.Pair;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.HolderLookup;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -63,11 +93,19 @@ public final class Launcher {
 
 	static final IEventBus MOD_BUS = BusBuilder.builder().build();
 	static final IEventBus GAME_BUS = BusBuilder.builder().build();
-	static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {};
 	static final ModContainer CONTAINER = new ModContainer();
 	static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
 	static final EntityRenderersEvent.RegisterRenderers RENDERERS = new EntityRenderersEvent.RegisterRenderers();
+	/** Support blocks: a girder-like one whose outline is set back 4 pixels on its four sides, and track. */
+	static final Block GIRDER = new Block(Block.Properties.of()) {
+		@Override
+		protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+			return Shapes.box(0.25, 0, 0.25, 0.75, 1, 0.75);
+		}
+	};
+	static final Block TRACK = new TrackBlock();
 	static boolean loaded;
+	static String modId;
 	static MinecraftServer server;
 	static ServerPlayer player;
 
@@ -106,7 +144,7 @@ public final class Launcher {
 		MOD_BUS.post(new RegisterPayloadHandlersEvent());
 		MOD_BUS.post(RENDERERS);
 		GAME_BUS.post(new RegisterCommandsEvent(COMMANDS));
-		String modId = mods.get(0).getAnnotation(Mod.class).value();
+		modId = mods.get(0).getAnnotation(Mod.class).value();
 		try (InputStream lang = Launcher.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json")) {
 			if (lang != null)
 				MutableComponent.LANGUAGE.putAll(new Gson().<Map<String, String>>fromJson(
@@ -146,6 +184,13 @@ public final class Launcher {
 		player = new ServerPlayer(server.overworld(), new Vec3(0.5, 1, 0.5));
 		server.getPlayerList().addPlayer(player);
 		Create.RAILWAYS.trains.clear();
+		Create.RAILWAYS.graph = new TrackGraph();
+	}
+
+	static class TrackBlock extends Block implements ITrackBlock {
+		TrackBlock() {
+			super(Block.Properties.of());
+		}
 	}
 
 	/** Runs one typed command, printing what the game shows. */
@@ -159,6 +204,22 @@ public final class Launcher {
 				case "tick" -> tick(Integer.parseInt(words[1]));
 				case "config" -> config(words[1], words[2]);
 				case "as" -> command(words[1], line.substring(line.indexOf('/') + 1));
+				case "block" -> setSupport(pos(words, 1), words[4]);
+				case "track" -> track(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+				case "look" -> {
+					player.setDirection(Direction.valueOf(words[1].toUpperCase()));
+					System.out.println("Looking " + words[1]);
+				}
+				case "use" -> use(words[1], pos(words, 2), Direction.valueOf(words[5].toUpperCase()));
+				case "points" -> points();
+				case "break" -> {
+					server.overworld().setBlock(pos(words, 1), Blocks.AIR.defaultBlockState(), 3);
+					System.out.println("Broke " + pos(words, 1));
+				}
+				case "render" -> render(pos(words, 1));
+				case "restart" -> restart();
+				case "legacy" -> legacy(pos(words, 1), Integer.parseInt(words[4]), words[5]);
+				case "move" -> move(pos(words, 1), pos(words, 4), Integer.parseInt(words[7]));
 				default -> {
 					if (words[0].startsWith("/"))
 						command("player", line.trim().substring(1));
@@ -209,8 +270,125 @@ public final class Launcher {
 	}
 
 	private static void tick(int ticks) {
-		for (int i = 0; i < ticks; i++)
+		for (int i = 0; i < ticks; i++) {
+			for (BlockEntity blockEntity : List.copyOf(server.overworld().getBlockEntities().values()))
+				if (blockEntity instanceof SmartBlockEntity smart)
+					smart.tick();
 			GAME_BUS.post(new ServerTickEvent.Post(server));
+		}
+	}
+
+	private static BlockPos pos(String[] words, int first) {
+		return new BlockPos(Integer.parseInt(words[first]), Integer.parseInt(words[first + 1]), Integer.parseInt(words[first + 2]));
+	}
+
+	private static void setSupport(BlockPos pos, String kind) {
+		Block block = switch (kind) {
+			case "full" -> Blocks.GOLD_BLOCK;
+			case "girder" -> GIRDER;
+			default -> Blocks.AIR;
+		};
+		server.overworld().setBlock(pos, block.defaultBlockState(), 3);
+		System.out.println("Set " + kind + " at " + pos);
+	}
+
+	/** A straight track along x at y 0, z 0: track blocks, and one edge between two nodes at its ends. */
+	private static void track(int from, int to) {
+		for (int x = from; x <= to; x++)
+			server.overworld().setBlock(new BlockPos(x, 0, 0), TRACK.defaultBlockState(), 3);
+		Create.RAILWAYS.graph.edges.add(new TrackEdge(new TrackNode(new BlockPos(from, 0, 0)), new TrackNode(new BlockPos(to, 0, 0))));
+		System.out.println("Track from " + from + " to " + to);
+	}
+
+	private static void use(String name, BlockPos pos, Direction face) {
+		ServerLevel level = server.overworld();
+		BlockPos placed = pos.relative(face);
+		BlockState before = level.getBlockState(placed);
+		Object item = Registry.get(ResourceKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath(modId, name)));
+		if (!(item instanceof BlockItem blockItem)) {
+			System.out.println("No item " + name);
+			return;
+		}
+		blockItem.useOn(new UseOnContext(level, player, pos, face));
+		BlockState after = level.getBlockState(placed);
+		if (!after.equals(before))
+			System.out.println("Placed " + name + " at " + placed + ": " + after + "; outline " + after.getShape(level, placed).toAabbs().stream()
+				.map(box -> String.format("%.0f %.0f %.0f to %.0f %.0f %.0f", box.minX() * 16, box.minY() * 16, box.minZ() * 16,
+					box.maxX() * 16, box.maxY() * 16, box.maxZ() * 16)).collect(Collectors.joining(" + ")));
+	}
+
+	private static void points() {
+		for (TrackEdgePoint point : Create.RAILWAYS.graph.points) {
+			System.out.println(point.getType().getId() + " on edge " + point.node1 + " to " + point.node2 + " at " + point.position);
+			if (point instanceof TrackSignPoint signs)
+				for (boolean front : new boolean[] {true, false})
+					System.out.println("  " + (front ? "front: " : "back: ") + signs.getSigns(front).stream()
+						.map(sign -> sign.getPos() + " " + sign.getKind().getSerializedName() + " " + sign.getKmh() + " km/h").sorted().toList());
+		}
+		if (Create.RAILWAYS.graph.points.isEmpty())
+			System.out.println("No edge points");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void render(BlockPos pos) {
+		BlockEntity blockEntity = server.overworld().getBlockEntity(pos);
+		BlockEntityRendererProvider<BlockEntity> provider = blockEntity == null ? null
+			: (BlockEntityRendererProvider<BlockEntity>) RENDERERS.getBlockEntityRenderers().get(blockEntity.getType());
+		if (provider == null) {
+			System.out.println("Nothing to render at " + pos);
+			return;
+		}
+		provider.create(new BlockEntityRendererProvider.Context()).render(blockEntity, 0, new PoseStack(), new MultiBufferSource() {}, 0xF000F0, 0);
+	}
+
+	/** As a server restart does: block entities, edge points and saved data written to tags, then read back afresh. */
+	private static void restart() {
+		ServerLevel level = server.overworld();
+		level.getBlockEntities().forEach((pos, blockEntity) -> reload(pos, blockEntity.saveWithoutMetadata(level.registryAccess())));
+		DimensionPalette dimensions = new DimensionPalette();
+		Create.RAILWAYS.graph.points.replaceAll(point -> {
+			CompoundTag tag = new CompoundTag();
+			point.write(tag, level.registryAccess(), dimensions);
+			TrackEdgePoint read = point.getType().create();
+			read.read(tag, level.registryAccess(), false, dimensions);
+			return read;
+		});
+		level.getDataStorage().save();
+		System.out.println("Restarted");
+	}
+
+	/** A new block entity for the block there, loaded from the tag, as a chunk loads it. */
+	private static BlockEntity reload(BlockPos pos, CompoundTag tag) {
+		ServerLevel level = server.overworld();
+		BlockEntity blockEntity = ((EntityBlock) level.getBlockState(pos).getBlock()).newBlockEntity(pos, level.getBlockState(pos));
+		blockEntity.loadWithComponents(tag, level.registryAccess());
+		level.setBlockEntity(blockEntity);
+		return blockEntity;
+	}
+
+	/** Loads the sign there from a tag in the older value and unit form. */
+	private static void legacy(BlockPos pos, int value, String unit) {
+		CompoundTag tag = server.overworld().getBlockEntity(pos).saveWithoutMetadata(server.overworld().registryAccess());
+		tag.remove("Kmh");
+		tag.putInt("Value", value);
+		tag.putString("Unit", unit);
+		System.out.println("Loaded " + value + " " + unit + " as " + ((TrackSignBlockEntity) reload(pos, tag)).getKmh() + " km/h");
+	}
+
+	/** As a contraption puts the block down elsewhere: moved by the offset and turned clockwise about y. */
+	private static void move(BlockPos from, BlockPos offset, int turns) {
+		ServerLevel level = server.overworld();
+		StructureTransform transform = new StructureTransform(offset, turns);
+		BlockState state = level.getBlockState(from);
+		CompoundTag tag = level.getBlockEntity(from).saveWithoutMetadata(level.registryAccess());
+		level.setBlock(from, Blocks.AIR.defaultBlockState(), 3);
+		BlockPos to = from.offset(offset.x(), offset.y(), offset.z());
+		state = state.setValue(HorizontalDirectionalBlock.FACING, transform.rotate(state.getValue(HorizontalDirectionalBlock.FACING)));
+		level.setBlock(to, state, 3);
+		BlockEntity moved = reload(to, tag);
+		if (moved instanceof TransformableBlockEntity transformable)
+			transformable.transform(moved, transform);
+		System.out.println("Moved to " + to + ": " + state);
 	}
 
 	private static void command(String who, String command) {

@@ -38,6 +38,17 @@ public enum Direction implements StringRepresentable {
 		return values()[ordinal() ^ 1];
 	}
 
+	/** A quarter turn clockwise seen from above; up and down stay. */
+	public Direction getClockWise() {
+		return switch (this) {
+			case NORTH -> EAST;
+			case EAST -> SOUTH;
+			case SOUTH -> WEST;
+			case WEST -> NORTH;
+			default -> this;
+		};
+	}
+
 	@Override
 	public String getSerializedName() {
 		return name().toLowerCase();

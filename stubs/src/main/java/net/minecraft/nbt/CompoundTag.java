@@ -13,6 +13,10 @@ public class CompoundTag implements Tag {
 		return values.containsKey(key);
 	}
 
+	public void remove(String key) {
+		values.remove(key);
+	}
+
 	public void put(String key, Tag tag) {
 		values.put(key, tag);
 	}

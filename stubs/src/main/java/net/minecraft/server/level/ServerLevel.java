@@ -8,7 +8,7 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 public class ServerLevel extends Level {
 
 	private final MinecraftServer server;
-	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+	private final DimensionDataStorage dataStorage = new DimensionDataStorage(registryAccess());
 
 	public ServerLevel(MinecraftServer server) {
 		super(false);

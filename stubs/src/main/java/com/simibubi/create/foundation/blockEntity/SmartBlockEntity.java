@@ -17,6 +17,7 @@ import net.minecraft.world.phys.AABB;
 public abstract class SmartBlockEntity extends BlockEntity {
 
 	private final List<BlockEntityBehaviour> behaviours = new ArrayList<>();
+	private boolean initialized;
 
 	protected SmartBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
 		super(type, pos, state);
@@ -26,18 +27,40 @@ public abstract class SmartBlockEntity extends BlockEntity {
 	public abstract void addBehaviours(List<BlockEntityBehaviour> behaviours);
 
 	public void tick() {
+		if (!initialized) {
+			initialized = true;
+			behaviours.forEach(BlockEntityBehaviour::initialize);
+		}
 		behaviours.forEach(BlockEntityBehaviour::tick);
 	}
 
+	public void destroy() {
+		behaviours.forEach(BlockEntityBehaviour::destroy);
+	}
+
+	/** The client sees this same object here, so there is nothing to send. */
 	public void notifyUpdate() {
 	}
 
+	@Override
+	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+		read(tag, registries, false);
+	}
+
+	@Override
+	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+		write(tag, registries, false);
+	}
+
 	protected void read(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
+		behaviours.forEach(behaviour -> behaviour.read(tag, clientPacket));
 	}
 
 	protected void write(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
+		behaviours.forEach(behaviour -> behaviour.write(tag, clientPacket));
 	}
 
+	/** What a copy of the block may keep; the behaviours here keep nothing. */
 	public void writeSafe(CompoundTag tag, HolderLookup.Provider registries) {
 	}
 

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -17,5 +18,14 @@ public class Player extends Entity {
 
 	public Direction getDirection() {
 		return direction;
+	}
+
+	public void setDirection(Direction direction) {
+		this.direction = direction;
+	}
+
+	/** With overlay true the line goes to the action bar, otherwise to chat; either is printed. */
+	public void displayClientMessage(Component message, boolean overlay) {
+		System.out.println((overlay ? "[action bar] " : "") + message.getString());
 	}
 }

@@ -3,6 +3,8 @@ package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 
+import net.minecraft.nbt.CompoundTag;
+
 public abstract class BlockEntityBehaviour {
 
 	public final SmartBlockEntity blockEntity;
@@ -11,6 +13,20 @@ public abstract class BlockEntityBehaviour {
 		this.blockEntity = blockEntity;
 	}
 
+	/** Runs on the block entity's first tick. */
+	public void initialize() {
+	}
+
 	public void tick() {
+	}
+
+	/** Runs when the block entity is removed with its block. */
+	public void destroy() {
+	}
+
+	public void read(CompoundTag tag, boolean clientPacket) {
+	}
+
+	public void write(CompoundTag tag, boolean clientPacket) {
 	}
 }

@@ -1,19 +1,27 @@
-// Stand-in for Minecraft's BlockEntity: data kept with a block in the world.
+// Stand-in for Minecraft's BlockEntity: data kept with a block in the world, saved to a tag and loaded back.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
 
+	private final BlockEntityType<?> type;
 	protected Level level;
 	protected final BlockPos worldPosition;
-	private final BlockState blockState;
+	private BlockState blockState;
 
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+		this.type = type;
 		this.worldPosition = pos;
 		this.blockState = state;
+	}
+
+	public BlockEntityType<?> getType() {
+		return type;
 	}
 
 	public BlockPos getBlockPos() {
@@ -24,7 +32,31 @@ public class BlockEntity {
 		return blockState;
 	}
 
+	public void setBlockState(BlockState blockState) {
+		this.blockState = blockState;
+	}
+
 	public Level getLevel() {
 		return level;
+	}
+
+	public void setLevel(Level level) {
+		this.level = level;
+	}
+
+	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+	}
+
+	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+	}
+
+	public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
+		loadAdditional(tag, registries);
+	}
+
+	public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
+		CompoundTag tag = new CompoundTag();
+		saveAdditional(tag, registries);
+		return tag;
 	}
 }
