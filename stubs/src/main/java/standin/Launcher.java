@@ -28,6 +28,7 @@ import com.milezo.cra.content.sign.TrackSignPoint;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.api.contraption.transformable.TransformableBlockEntity;
 import com.simibubi.create.content.contraptions.StructureTransform;
+import com.simibubi.create.content.equipment.wrench.IWrenchable;
 import com.simibubi.create.content.trains.graph.DimensionPalette;
 import com.simibubi.create.content.trains.graph.TrackEdge;
 import com.simibubi.create.content.trains.graph.TrackGraph;
@@ -35,6 +36,8 @@ import com.simibubi.create.content.trains.graph.TrackNode;
 import com.simibubi.create.content.trains.signal.TrackEdgePoint;
 import com.simibubi.create.content.trains.track.ITrackBlock;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
+import com.simibubi.create.foundation.gui.widget.Label;
+import com.simibubi.create.foundation.gui.widget.ScrollInput;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mojang.brigadier.CommandDispatcher;
@@ -44,6 +47,8 @@ import com.simibubi.create.content.trains.graph.EdgePointType;
 import com.simibubi.create.content.trains.schedule.Schedule;
 
 import net.createmod.catnip.data.Pair;
+import net.createmod.catnip.gui.AbstractSimiScreen;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.commands.CommandSourceStack;
@@ -64,6 +69,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -185,6 +191,9 @@ public final class Launcher {
 		server.getPlayerList().addPlayer(player);
 		Create.RAILWAYS.trains.clear();
 		Create.RAILWAYS.graph = new TrackGraph();
+		Minecraft.getInstance().level = new Level(server.overworld());
+		Minecraft.getInstance().player = player;
+		Minecraft.getInstance().screen = null;
 	}
 
 	static class TrackBlock extends Block implements ITrackBlock {
@@ -220,6 +229,16 @@ public final class Launcher {
 				case "restart" -> restart();
 				case "legacy" -> legacy(pos(words, 1), Integer.parseInt(words[4]), words[5]);
 				case "move" -> move(pos(words, 1), pos(words, 4), Integer.parseInt(words[7]));
+				case "wrench" -> wrench(pos(words, 1));
+				case "scroll" -> scroll(Integer.parseInt(words[1]), words.length > 2 && words[2].equals("shift"));
+				case "close" -> {
+					Minecraft.getInstance().screen.onClose();
+					System.out.println("Closed the screen");
+				}
+				case "tp" -> {
+					player.setPos(new Vec3(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3])));
+					System.out.println("Moved the player to " + String.join(" ", List.of(words).subList(1, 4)));
+				}
 				default -> {
 					if (words[0].startsWith("/"))
 						command("player", line.trim().substring(1));
@@ -339,6 +358,32 @@ public final class Launcher {
 			return;
 		}
 		provider.create(new BlockEntityRendererProvider.Context()).render(blockEntity, 0, new PoseStack(), new MultiBufferSource() {}, 0xF000F0, 0);
+	}
+
+	/** Uses the wrench on the block, on the client first and then on the server, as the game does. */
+	private static void wrench(BlockPos pos) {
+		for (Level level : List.of(Minecraft.getInstance().level, server.overworld()))
+			if (level.getBlockState(pos).getBlock() instanceof IWrenchable wrenchable)
+				wrenchable.onWrenched(level.getBlockState(pos), new UseOnContext(level, player, pos, Direction.UP));
+		AbstractSimiScreen screen = Minecraft.getInstance().screen;
+		if (screen == null)
+			return;
+		System.out.println("Screen \"" + ((Label) screen.renderables.get(0)).text.getString() + "\"");
+		screen.renderables.stream().filter(widget -> widget instanceof ScrollInput).forEach(widget -> {
+			ScrollInput input = (ScrollInput) widget;
+			ScrollInput.StepContext shift = new ScrollInput.StepContext();
+			shift.shift = true;
+			System.out.println(input.title.getString() + ": " + input.getState() + input.display.suffix + ", " + input.min + " to " + (input.max - 1)
+				+ ", step " + input.step.apply(new ScrollInput.StepContext()) + " (" + input.step.apply(shift) + " with shift)");
+		});
+	}
+
+	private static void scroll(int notches, boolean shift) {
+		for (Object widget : Minecraft.getInstance().screen.renderables)
+			if (widget instanceof ScrollInput input) {
+				input.scroll(notches, shift);
+				System.out.println(input.title.getString() + ": " + input.getState() + input.display.suffix);
+			}
 	}
 
 	/** As a server restart does: block entities, edge points and saved data written to tags, then read back afresh. */

@@ -11,11 +11,18 @@ import net.minecraft.client.gui.components.AbstractWidget;
 
 public abstract class AbstractSimiScreen {
 
-	public int width, height;
+	protected int width, height;
 	protected int windowWidth, windowHeight;
 	protected int guiLeft, guiTop;
 	protected final Font font = Minecraft.getInstance().font;
 	public final List<AbstractWidget> renderables = new ArrayList<>();
+
+	/** Sizes the screen to its window and builds it, as the game does when the screen opens. */
+	public void init(int width, int height) {
+		this.width = width;
+		this.height = height;
+		init();
+	}
 
 	protected void init() {
 		guiLeft = (width - windowWidth) / 2;
@@ -42,6 +49,7 @@ public abstract class AbstractSimiScreen {
 	}
 
 	public void onClose() {
+		Minecraft.getInstance().setScreen(null);
 	}
 
 	protected abstract void renderWindow(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks);

@@ -25,6 +25,7 @@ public class ModularGuiLineBuilder {
 	public ModularGuiLineBuilder addScrollInput(int x, int width, BiConsumer<ScrollInput, Label> inputTransform, String dataKey) {
 		ScrollInput input = new ScrollInput(this.x + x, y);
 		Label label = new Label(this.x + x + 5, y, Component.empty());
+		input.writingTo(label);
 		inputTransform.accept(input, label);
 		target.widgets.add(Pair.of(input, dataKey));
 		target.widgets.add(Pair.of(label, null));

@@ -11,6 +11,8 @@ public class ScrollInput extends AbstractWidget {
 	public int min, max = 1;
 	public Component title = Component.empty();
 	public Function<StepContext, Integer> step = context -> 1;
+	/** The label that shows the value. */
+	public Label display;
 	private int state;
 
 	public ScrollInput(int x, int y) {
@@ -33,12 +35,27 @@ public class ScrollInput extends AbstractWidget {
 		return this;
 	}
 
+	public ScrollInput writingTo(Label display) {
+		this.display = display;
+		return this;
+	}
+
 	public int getState() {
 		return state;
 	}
 
 	public void setState(int state) {
 		this.state = state;
+		if (display != null)
+			display.text = Component.literal(String.valueOf(state));
+	}
+
+	/** Each notch moves by the step for that context, up for positive notches, kept within the range. */
+	public void scroll(int notches, boolean shift) {
+		StepContext context = new StepContext();
+		context.shift = shift;
+		for (int i = 0; i < Math.abs(notches); i++)
+			setState(Math.max(min, Math.min(max - 1, state + Integer.signum(notches) * step.apply(context))));
 	}
 
 	public static class StepContext {
