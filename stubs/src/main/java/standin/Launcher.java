@@ -12,8 +12,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -29,6 +33,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.api.contraption.transformable.TransformableBlockEntity;
 import com.simibubi.create.content.contraptions.StructureTransform;
 import com.simibubi.create.content.equipment.wrench.IWrenchable;
+import com.simibubi.create.content.trains.HonkPacket;
+import com.simibubi.create.content.trains.entity.Train;
 import com.simibubi.create.content.trains.graph.DimensionPalette;
 import com.simibubi.create.content.trains.graph.TrackEdge;
 import com.simibubi.create.content.trains.graph.TrackGraph;
@@ -36,6 +42,8 @@ import com.simibubi.create.content.trains.graph.TrackNode;
 import com.simibubi.create.content.trains.signal.TrackEdgePoint;
 import com.simibubi.create.content.trains.track.ITrackBlock;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
+import com.simibubi.create.foundation.gui.ModularGuiLine;
+import com.simibubi.create.foundation.gui.ModularGuiLineBuilder;
 import com.simibubi.create.foundation.gui.widget.Label;
 import com.simibubi.create.foundation.gui.widget.ScrollInput;
 import com.google.gson.Gson;
@@ -45,9 +53,13 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.simibubi.create.Create;
 import com.simibubi.create.content.trains.graph.EdgePointType;
 import com.simibubi.create.content.trains.schedule.Schedule;
+import com.simibubi.create.content.trains.schedule.ScheduleEntry;
+import com.simibubi.create.content.trains.schedule.destination.DestinationInstruction;
+import com.simibubi.create.content.trains.schedule.destination.ScheduleInstruction;
 
 import net.createmod.catnip.data.Pair;
 import net.createmod.catnip.gui.AbstractSimiScreen;
+import net.createmod.catnip.platform.CatnipServices;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -56,6 +68,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.nbt.CompoundTag;
@@ -110,6 +123,9 @@ public final class Launcher {
 		}
 	};
 	static final Block TRACK = new TrackBlock();
+	/** Each train's schedule, as the schedule item in hand. */
+	static final Map<String, Schedule> SCHEDULES = new HashMap<>();
+	static final Set<UUID> HONKING = new HashSet<>();
 	static boolean loaded;
 	static String modId;
 	static MinecraftServer server;
@@ -150,6 +166,11 @@ public final class Launcher {
 		MOD_BUS.post(new RegisterPayloadHandlersEvent());
 		MOD_BUS.post(RENDERERS);
 		GAME_BUS.post(new RegisterCommandsEvent(COMMANDS));
+		// The client shows a train's honking when it changes.
+		CatnipServices.NETWORK.clients = payload -> {
+			if (payload instanceof HonkPacket.Clientbound honk && (honk.honking() ? HONKING.add(honk.train().id) : HONKING.remove(honk.train().id)))
+				System.out.println(honk.train().name.getString() + (honk.honking() ? " starts honking" : " stops honking"));
+		};
 		modId = mods.get(0).getAnnotation(Mod.class).value();
 		try (InputStream lang = Launcher.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json")) {
 			if (lang != null)
@@ -194,6 +215,7 @@ public final class Launcher {
 		Minecraft.getInstance().level = new Level(server.overworld());
 		Minecraft.getInstance().player = player;
 		Minecraft.getInstance().screen = null;
+		SCHEDULES.clear();
 	}
 
 	static class TrackBlock extends Block implements ITrackBlock {
@@ -210,7 +232,7 @@ public final class Launcher {
 				case "" -> {}
 				case "mod" -> describeMod();
 				case "tab" -> tab();
-				case "tick" -> tick(Integer.parseInt(words[1]));
+				case "tick" -> tick(Integer.parseInt(words[1]), words.length > 3 ? Integer.parseInt(words[3]) : 0);
 				case "config" -> config(words[1], words[2]);
 				case "as" -> command(words[1], line.substring(line.indexOf('/') + 1));
 				case "block" -> setSupport(pos(words, 1), words[4]);
@@ -230,6 +252,29 @@ public final class Launcher {
 				case "legacy" -> legacy(pos(words, 1), Integer.parseInt(words[4]), words[5]);
 				case "move" -> move(pos(words, 1), pos(words, 4), Integer.parseInt(words[7]));
 				case "wrench" -> wrench(pos(words, 1));
+				case "train" -> addTrain(words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+				case "remove" -> {
+					Create.RAILWAYS.trains.values().remove(train(words[1]));
+					System.out.println("Removed " + words[1]);
+				}
+				case "schedule" -> schedule(words);
+				case "run" -> {
+					train(words[1]).runtime.setSchedule(SCHEDULES.get(words[1]));
+					System.out.println(words[1] + " runs its schedule");
+				}
+				case "pause" -> {
+					train(words[1]).runtime.paused = true;
+					System.out.println(words[1] + " paused");
+				}
+				case "unschedule" -> {
+					train(words[1]).runtime.discardSchedule();
+					System.out.println(words[1] + " has no schedule");
+				}
+				case "status" -> {
+					Train train = train(words[1]);
+					System.out.printf("%s: %s, throttle %.2f, maxSpeed %.1f km/h, maxTurnSpeed %.1f km/h%n", words[1], motion(train), train.throttle,
+						train.maxSpeed() * 72, train.maxTurnSpeed() * 72);
+				}
 				case "scroll" -> scroll(Integer.parseInt(words[1]), words.length > 2 && words[2].equals("shift"));
 				case "close" -> {
 					Minecraft.getInstance().screen.onClose();
@@ -288,13 +333,61 @@ public final class Launcher {
 		return stack.getHoverName().getString() + " (" + Registry.getKey(stack.getItem()) + ")";
 	}
 
-	private static void tick(int ticks) {
-		for (int i = 0; i < ticks; i++) {
+	/** Ticks the world: block entities, then trains, then the tick event; every so many ticks it prints each train. */
+	private static void tick(int ticks, int every) {
+		for (int i = 1; i <= ticks; i++) {
 			for (BlockEntity blockEntity : List.copyOf(server.overworld().getBlockEntities().values()))
 				if (blockEntity instanceof SmartBlockEntity smart)
 					smart.tick();
+			Create.RAILWAYS.tick(server.overworld());
 			GAME_BUS.post(new ServerTickEvent.Post(server));
+			for (Train train : every > 0 && i % every == 0 ? Create.RAILWAYS.trains.values() : List.<Train>of())
+				System.out.printf("tick %d: %s %s, throttle %.2f%n", i, train.name.getString(), motion(train), train.throttle);
 		}
+	}
+
+	private static String motion(Train train) {
+		return String.format("front at %.2f, %.1f km/h", train.carriages.get(0).getLeadingPoint().getPosition().x(), Math.abs(train.speed) * 72);
+	}
+
+	private static Train train(String name) {
+		return Create.RAILWAYS.trains.values().stream().filter(train -> train.name.getString().equals(name)).findFirst().orElseThrow(
+			() -> new IllegalArgumentException("No train " + name));
+	}
+
+	/** A stopped train with no schedule, its front at x, facing +x. */
+	private static void addTrain(String name, int front, int carriages) {
+		TrackEdge edge = Create.RAILWAYS.graph.edgeAt(new BlockPos(front, 0, 0));
+		Train train = new Train(Component.literal(name), Create.RAILWAYS.graph, edge, edge.positionOf(new BlockPos(front, 0, 0)), carriages);
+		Create.RAILWAYS.trains.put(train.id, train);
+		SCHEDULES.put(name, new Schedule());
+		System.out.println("Train " + name + " with " + carriages + " carriages, front at " + front + ", " + train.getTotalLength() + " blocks long");
+	}
+
+	/** Appends an entry as the schedule editor makes it, its value set through the editor's input; or lists the entries. */
+	private static void schedule(String[] words) {
+		Schedule schedule = SCHEDULES.get(train(words[1]).name.getString());
+		if (words.length == 2) {
+			for (int i = 0; i < schedule.entries.size(); i++) {
+				ScheduleInstruction instruction = schedule.entries.get(i).instruction;
+				System.out.println((i + 1) + ". " + instruction.getSummary().getSecond().getString() + " | " + join(instruction.getTitleAs("instruction")
+					.stream().map(Component::getString)) + " | " + join(instruction.getSecondLineTooltip(0).stream().map(Component::getString)));
+			}
+			return;
+		}
+		ResourceLocation id = words[2].equals("go") ? DestinationInstruction.ID : ResourceLocation.fromNamespaceAndPath(modId, words[2]);
+		ScheduleInstruction instruction = Schedule.INSTRUCTION_TYPES.stream().filter(type -> type.getFirst().equals(id)).findFirst()
+			.orElseThrow(() -> new IllegalArgumentException("No instruction " + id)).getSecond().get();
+		ModularGuiLine line = new ModularGuiLine();
+		instruction.initConfigurationWidgets(new ModularGuiLineBuilder(Minecraft.getInstance().font, line, 0, 0));
+		line.loadValues(instruction.getData(), widget -> {}, widget -> {});
+		line.forEach(widget -> {
+			if (widget instanceof ScrollInput input)
+				input.setState(Integer.parseInt(words[3]));
+		});
+		line.saveValues(instruction.getData());
+		schedule.entries.add(new ScheduleEntry(instruction));
+		System.out.println("Entry " + schedule.entries.size() + ": " + instruction.getSummary().getSecond().getString());
 	}
 
 	private static BlockPos pos(String[] words, int first) {
@@ -398,7 +491,7 @@ public final class Launcher {
 			read.read(tag, level.registryAccess(), false, dimensions);
 			return read;
 		});
-		level.getDataStorage().save();
+		level.getDataStorage().save().forEach((id, tag) -> System.out.println("Saved " + id + ": " + tag));
 		System.out.println("Restarted");
 	}
 

@@ -8,6 +8,8 @@ import java.util.UUID;
 import com.simibubi.create.content.trains.entity.Train;
 import com.simibubi.create.content.trains.graph.TrackGraph;
 
+import net.minecraft.world.level.Level;
+
 public class GlobalRailwayManager {
 
 	public final Map<UUID, Train> trains = new LinkedHashMap<>();
@@ -17,5 +19,9 @@ public class GlobalRailwayManager {
 
 	public void markTracksDirty() {
 		dirtyMarks++;
+	}
+
+	public void tick(Level level) {
+		trains.values().forEach(train -> train.tick(level));
 	}
 }

@@ -25,9 +25,10 @@ public class DimensionDataStorage {
 			? factory.deserializer().apply(files.get(key), registries) : factory.constructor().get());
 	}
 
-	/** Writes every loaded data to its file and lets go of it, as the game does when it stops. */
-	public void save() {
+	/** Writes every loaded data to its file and lets go of it, as the game does when it stops; returns what it wrote. */
+	public Map<String, CompoundTag> save() {
 		cache.forEach((id, data) -> files.put(id, data.save(new CompoundTag(), registries)));
 		cache.clear();
+		return files;
 	}
 }

@@ -1,5 +1,7 @@
-// Stand-in for Create's DiscoveredPath: a route a schedule instruction found.
+// Stand-in for Create's DiscoveredPath: the route a schedule instruction found; here, the track block to stop at.
 package com.simibubi.create.content.trains.graph;
 
-public class DiscoveredPath {
+import net.minecraft.core.BlockPos;
+
+public record DiscoveredPath(BlockPos destination) {
 }

@@ -44,8 +44,9 @@ public class ScrollInput extends AbstractWidget {
 		return state;
 	}
 
+	/** Kept within the range. */
 	public void setState(int state) {
-		this.state = state;
+		this.state = Math.max(min, Math.min(max - 1, state));
 		if (display != null)
 			display.text = Component.literal(String.valueOf(state));
 	}
@@ -55,7 +56,7 @@ public class ScrollInput extends AbstractWidget {
 		StepContext context = new StepContext();
 		context.shift = shift;
 		for (int i = 0; i < Math.abs(notches); i++)
-			setState(Math.max(min, Math.min(max - 1, state + Integer.signum(notches) * step.apply(context))));
+			setState(state + Integer.signum(notches) * step.apply(context));
 	}
 
 	public static class StepContext {

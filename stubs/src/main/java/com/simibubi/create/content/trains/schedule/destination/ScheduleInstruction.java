@@ -45,6 +45,10 @@ public abstract class ScheduleInstruction {
 	public void initConfigurationWidgets(ModularGuiLineBuilder builder) {
 	}
 
+	public CompoundTag getData() {
+		return data;
+	}
+
 	protected int intData(String key) {
 		return data.getInt(key);
 	}
