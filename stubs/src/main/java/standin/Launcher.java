@@ -132,6 +132,7 @@ public final class Launcher {
 	static ServerPlayer player;
 
 	public static void main(String[] args) throws Exception {
+		System.out.println("Applied mixin configs: " + String.join(", ", MixinLoader.start()));
 		load();
 		newWorld();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

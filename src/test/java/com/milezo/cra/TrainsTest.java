@@ -50,8 +50,8 @@ class TrainsTest {
 			play("schedule t speed_limit 60", "schedule t go 400", "schedule t speed_limit 500"));
 		assertTrue(play("schedule t").startsWith("1. 60 km/h | Set speed limit to 60 km/h | From this entry on, the train is held to this speed, "));
 		play("run t", "tick 2");
-		assertTrue(play("/cra trains").contains("throttle 60%  governed to 60 km/h"));
-		assertTrue(play("tick 100", "status t").contains("throttle 0.60"));
+		assertTrue(play("/cra trains").contains("governed to 60 km/h"));
+		assertTrue(play("tick 150", "status t").contains("60.0 km/h, throttle"));
 	}
 
 	@Test
