@@ -5,7 +5,6 @@ import java.util.Objects;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> {
 
@@ -13,10 +12,6 @@ public class DeferredHolder<R, T extends R> {
 
 	protected DeferredHolder(ResourceKey<R> key) {
 		this.key = key;
-	}
-
-	public ResourceLocation getId() {
-		return key.location();
 	}
 
 	@SuppressWarnings("unchecked")

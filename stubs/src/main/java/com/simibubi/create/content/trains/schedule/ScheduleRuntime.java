@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 public class ScheduleRuntime {
 
 	public enum State {
-		PRE_TRANSIT, IN_TRANSIT, POST_TRANSIT
+		PRE_TRANSIT, IN_TRANSIT
 	}
 
 	public Train train;
