@@ -467,7 +467,7 @@ public final class Launcher {
 			ScrollInput input = (ScrollInput) widget;
 			ScrollInput.StepContext shift = new ScrollInput.StepContext();
 			shift.shift = true;
-			System.out.println(input.title.getString() + ": " + input.getState() + input.display.suffix + ", " + input.min + " to " + (input.max - 1)
+			System.out.println(shown(input) + ", " + input.min + " to " + (input.max - 1)
 				+ ", step " + input.step.apply(new ScrollInput.StepContext()) + " (" + input.step.apply(shift) + " with shift)");
 		});
 	}
@@ -476,8 +476,13 @@ public final class Launcher {
 		for (Object widget : Minecraft.getInstance().screen.renderables)
 			if (widget instanceof ScrollInput input) {
 				input.scroll(notches, shift);
-				System.out.println(input.title.getString() + ": " + input.getState() + input.display.suffix);
+				System.out.println(shown(input));
 			}
+	}
+
+	/** The input's title and value, as its label shows it. */
+	private static String shown(ScrollInput input) {
+		return input.title.getString() + ": " + input.getState() + input.display.suffix;
 	}
 
 	/** As a server restart does: block entities, edge points and saved data written to tags, then read back afresh. */
