@@ -84,6 +84,16 @@ class TrainsTest {
 	}
 
 	@Test
+	void aTemporaryLimitStartingWhereAnotherEndsStillBringsBackTheThrottleAtItsOwnEnd() {
+		sign("temporary_speed_limit", 100, true, 60);
+		sign("temporary_limit_end", 200, true, 0);
+		play("use temporary_speed_limit_sign 200 0 0 up", "use temporary_speed_limit_sign 200 0 2 up", "tick 1",
+			"wrench 200 1 2", "scroll 100 shift", "scroll -48", "close");
+		sign("temporary_limit_end", 300, true, 0);
+		assertEquals(1.0, at(drive(500), 320)[2]);
+	}
+
+	@Test
 	void aSignForTheOtherDirectionIsIgnored() {
 		sign("speed_limit", 150, false, 40);
 		assertTrue(at(drive(400), 150)[1] > 90);

@@ -314,7 +314,8 @@ public class TrainSignController {
 			throttle = limits.getSuspendedThrottle();
 		}
 
-		if (change.endTemporary()) {
+		// A new temporary limit in the same change keeps the stash for its own end.
+		if (change.endTemporary() && change.temporary() == null) {
 			limits.clearSuspendedThrottle();
 		}
 
