@@ -1,10 +1,7 @@
 package com.milezo.cra;
 
 import com.simibubi.create.content.trains.schedule.Schedule;
-import com.simibubi.create.content.trains.schedule.destination.ScheduleInstruction;
 import com.milezo.cra.content.schedule.SetSpeedLimitInstruction;
-
-import java.util.function.Supplier;
 
 import net.createmod.catnip.data.Pair;
 
@@ -14,7 +11,7 @@ public class CRASchedule {
 		// Adds the instruction to Create's list of types so schedules can create it by ID.
 		Schedule.INSTRUCTION_TYPES.add(Pair.of(
 			SetSpeedLimitInstruction.ID,
-			(Supplier<ScheduleInstruction>) SetSpeedLimitInstruction::new
+			SetSpeedLimitInstruction::new
 		));
 	}
 }
