@@ -136,14 +136,14 @@ public class CRACommands {
 		float topSpeed = train.maxSpeed();
 		// The speed is in blocks per tick. Multiplying by 20 gives blocks per second, and ×3.6
 		// gives km/h, taking a block as a metre. Example: 0.5 → 10 b/s → 36 km/h.
-		double blocksPerSecond = Math.abs(train.speed) * 20;
-		double kmh = blocksPerSecond * 3.6;
+		double blocksPerSecond = Math.abs(train.speed) * SpeedLimit.TICKS_PER_SECOND;
+		double kmh = blocksPerSecond * SpeedLimit.KMH_PER_BLOCK_PER_SECOND;
 		// A top speed of zero or less would divide by zero, so the result is reported as 0%.
 		double percentOfTop = topSpeed <= 0 ? 0 : (Math.abs(train.speed) / topSpeed) * 100;
 
 		Component name = train.name.copy().withStyle(ChatFormatting.WHITE);
 		Component readout = Component.literal(String.format("  %.0f km/h (%.1f b/s)  %.0f%% of top (%.0f km/h)  throttle %.0f%%",
-				kmh, blocksPerSecond, percentOfTop, topSpeed * 20 * 3.6, train.throttle * 100))
+				kmh, blocksPerSecond, percentOfTop, topSpeed * SpeedLimit.TICKS_PER_SECOND * SpeedLimit.KMH_PER_BLOCK_PER_SECOND, train.throttle * 100))
 			.withStyle(speedColour(percentOfTop));
 		MutableComponent line = Component.empty().append(name).append(readout);
 

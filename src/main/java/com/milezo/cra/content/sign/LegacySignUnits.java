@@ -35,7 +35,7 @@ public class LegacySignUnits {
 
 	public static int defaultKmh() {
 		// 28 * 3.6 = 100.8, rounded to 101.
-		return (int) Math.round(28 * SpeedLimit.KMH_PER_BLOCK_PER_SECOND);
+		return (int) Math.round(LEGACY_REFERENCE_BLOCKS_PER_SECOND * SpeedLimit.KMH_PER_BLOCK_PER_SECOND);
 	}
 
 }

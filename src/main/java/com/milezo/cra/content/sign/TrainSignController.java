@@ -8,6 +8,7 @@ import com.simibubi.create.content.trains.entity.Train;
 import com.simibubi.create.content.trains.entity.TravellingPoint;
 import com.simibubi.create.content.trains.graph.TrackNode;
 import com.milezo.cra.CRAConfig;
+import com.milezo.cra.CreateRailwayAdditions;
 import com.milezo.cra.content.schedule.SetSpeedLimitInstruction;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-@EventBusSubscriber(modid = "createrailwayadditions")
+@EventBusSubscriber(modid = CreateRailwayAdditions.MODID)
 public class TrainSignController {
 	private static final double WHISTLE_DISTANCE = 30;
 	private static final double MIN_SCAN_DISTANCE = 34;
