@@ -11,7 +11,7 @@ import net.neoforged.api.distmarker.OnlyIn;
 
 /**
  * Client-only entry points, reached only through
- * {@code PlatformService#executeOnClientOnly}, etc. Keeping the UI references
+ * {@code CatnipServices.PLATFORM.executeOnClientOnly}. Keeping the UI references
  * here means the common and server classes never classload client code.
  */
 @OnlyIn(Dist.CLIENT)
