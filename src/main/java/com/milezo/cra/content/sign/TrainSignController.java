@@ -386,8 +386,7 @@ public class TrainSignController {
 		scanDistance * (backwards ? -1 : 1),
 		navigation.controlSignalScout(),
 		(distance, couple) -> {
-			Object first = couple.getFirst();
-			if (first instanceof TrackSignPoint point) {
+			if (couple.getFirst() instanceof TrackSignPoint point) {
 				// The node the point is approached from decides which side's signs are read.
 				TrackNode approachedFrom = couple.getSecond().getSecond();
 				found.add(new ScannedSign(point, point.isPrimary(approachedFrom), distance));
