@@ -18,7 +18,7 @@ public class Navigation {
 		return destination != null;
 	}
 
-	/** Drives backwards, rear first, to a spot behind the front. */
+	/** Drives to the path's destination; backwards, rear first, when it lies behind the front. */
 	public void startNavigation(DiscoveredPath path) {
 		TravellingPoint front = train.carriages.get(0).getLeadingPoint();
 		destination = front.edge.positionOf(path.destination());
